@@ -1505,8 +1505,8 @@ public class FullScreen extends Activity implements TextToSpeech.OnInitListener,
 					null);
 			playSound(cw, c, resId, RenvizoApplication.currentArray[position]);
 
-		} catch (Exception e) {
-			e.printStackTrace();
+		} catch (Exception ex) {
+			ex.printStackTrace();
 		}
 		return true;
 	}
