@@ -907,7 +907,7 @@ public class FullScreen extends Activity implements TextToSpeech.OnInitListener,
 
 				@Override
 				public void onShake() {
-
+					startActivity(new Intent(getBaseContext(), ShackingScreen.class));
 				}
 
 			});

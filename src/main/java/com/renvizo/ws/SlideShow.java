@@ -772,6 +772,7 @@ public class SlideShow extends Activity implements View.OnTouchListener,GestureD
 	           mSensorListener.setOnShakeListener(new ShakeEventListener.OnShakeListener() {
 
 	            public void onShake() {
+	            	startActivity(new Intent(getBaseContext(), ShackingScreen.class));
 	          }});
 	           
 			// Must run after setContentView, because it looks up the views from that layout.
