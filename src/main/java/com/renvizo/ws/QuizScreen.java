@@ -179,7 +179,6 @@ public class QuizScreen extends Activity {
 	 */
 	public void checkUnlock(String strCheck) {
 		if (strCheck.equalsIgnoreCase("1234")) {
-			FullScreen.flagChildLock = false;
 			finish();
 			// lockCall chooses whose lock icon is updated. Any value other than these two names
 			// updates no icon.
