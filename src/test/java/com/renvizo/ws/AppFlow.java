@@ -108,6 +108,17 @@ final class AppFlow {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Milliseconds from start until the screen finishes itself; fails after limitMs. */
+	static long msUntilFinished(Activity screen, long start, long limitMs) {
+		while (!screen.isFinishing()) {
+			if (System.currentTimeMillis() - start > limitMs) {
+				throw new AssertionError(screen.getClass().getSimpleName() + " still open after " + limitMs + " ms");
+			}
+			sleep(20);
+		}
+		return System.currentTimeMillis() - start;
+	}
+
 	static void sleep(long ms) {
 		try {
 			Thread.sleep(ms);

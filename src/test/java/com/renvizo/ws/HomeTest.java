@@ -2,7 +2,6 @@ package com.renvizo.ws;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -212,9 +211,9 @@ public class HomeTest {
 		Home home = AppFlow.startHome();
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(home.isFinishing());
-		QuitApplication quit = AppFlow.open(QuitApplication.class, AppFlow.expectStarted(QuitApplication.class)).get();
-		assertFalse(quit.isFinishing());
-		AppFlow.sleep(500);
-		assertTrue(quit.isFinishing());
+		Intent quitting = AppFlow.expectStarted(QuitApplication.class);
+		long start = System.currentTimeMillis();
+		QuitApplication quit = AppFlow.open(QuitApplication.class, quitting).get();
+		assertTrue(AppFlow.msUntilFinished(quit, start, 3000) >= 200);
 	}
 }

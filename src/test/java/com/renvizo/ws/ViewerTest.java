@@ -143,6 +143,17 @@ public class ViewerTest {
 	}
 
 	@Test
+	public void spanishPicksTheSpanishNamesAndMenuLabels() {
+		AppFlow.setPref("langPref", "Spanish");
+		Home home = AppFlow.startHome();
+		assertEquals("Salir", menu(home).getItem(3).getTitle());
+		FullScreen viewer = category(home, R.id.animalIcon);
+		assertEquals(TITLE + "León", viewer.getTitle().toString());
+		assertEquals(View.INVISIBLE, viewer.findViewById(R.id.imageName).getVisibility());
+		assertEquals("Volver", menu(viewer).getItem(4).getTitle());
+	}
+
+	@Test
 	public void eachMovePlaysMuteThenTheSoundAndTapsReplayIt() {
 		registerClips(1000);
 		FullScreen viewer = category(AppFlow.startHome(), R.id.birdIcon);
@@ -326,7 +337,6 @@ public class ViewerTest {
 		controller.pause().stop().restart().start().resume();
 		assertEquals(TITLE + "Cuervo", viewer.getTitle().toString());
 		assertArrayEquals(new String[] { "crow", "parrot" }, RenvizoApplication.currentArray);
-		assertEquals("Volver", menu(viewer).getItem(4).getTitle());
 	}
 
 	@Test
