@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowSensor;
 public class ShakeTest {
 
 	private Sensor accelerometer;
+	private long clockMs = 0;
 	private ActivityController<? extends Activity> viewer;
 
 	@Before
@@ -47,10 +48,11 @@ public class ShakeTest {
 
 	/** Sends accelerometer readings along x, stepMs apart, with gravity on z. */
 	private void move(long stepMs, float... xs) {
-		for (int i = 0; i < xs.length; i++) {
+		for (float x : xs) {
+			clockMs += stepMs;
 			shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-					.setSensor(accelerometer).setValues(new float[] { xs[i], 0f, 9.8f })
-					.setTimestamp(i * stepMs * 1000000L).build());
+					.setSensor(accelerometer).setValues(new float[] { x, 0f, 9.8f })
+					.setTimestamp(clockMs * 1000000L).build());
 		}
 		AppFlow.idle();
 	}
