@@ -19,8 +19,10 @@ import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.ads.AdView;
 import com.renvizo.db.DBAdapter;
 
 import java.io.File;
@@ -94,6 +96,10 @@ public class ViewerTest {
 		return shadowOf(viewer.findViewById(id).getBackground()).getCreatedFromResId();
 	}
 
+	private static ViewGroup banner(Activity viewer) {
+		return viewer.findViewById(R.id.renviZoAdLayout);
+	}
+
 	private static MotionEvent touch() {
 		return MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0);
 	}
@@ -102,6 +108,7 @@ public class ViewerTest {
 	public void browsingWrapsAtBothEndsAndShowsEachPicture() {
 		FullScreen viewer = category(AppFlow.startFullHome(), R.id.seaAnimalIcon);
 		assertEquals(TITLE + "Whale", viewer.getTitle().toString());
+		assertEquals("no banner in the full version", 0, banner(viewer).getChildCount());
 		assertEquals(R.drawable.whale, background(viewer, R.id.linearRenviZo));
 		tap(viewer, R.id.previous);
 		assertEquals(TITLE + "Octopus", viewer.getTitle().toString());
@@ -121,6 +128,7 @@ public class ViewerTest {
 	public void slideShowBrowsesTheSameWay() {
 		SlideShow viewer = slideshow(AppFlow.startHome());
 		String[] names = RenvizoApplication.currentName;
+		assertTrue(banner(viewer).getChildAt(0) instanceof AdView);
 		assertEquals(TITLE + names[0], viewer.getTitle().toString());
 		tap(viewer, R.id.previous);
 		assertEquals(TITLE + names[names.length - 1], viewer.getTitle().toString());
@@ -137,6 +145,7 @@ public class ViewerTest {
 		AppFlow.setPref("langPref", "Hindi");
 		FullScreen viewer = category(AppFlow.startHome(), R.id.animalIcon);
 		TextView name = viewer.findViewById(R.id.imageName);
+		assertTrue(banner(viewer).getChildAt(0) instanceof AdView);
 		assertEquals(View.VISIBLE, name.getVisibility());
 		assertEquals("शेर", name.getText().toString());
 		assertEquals(TITLE + "Lion", viewer.getTitle().toString());
