@@ -852,18 +852,18 @@ public class FullScreen extends Activity implements TextToSpeech.OnInitListener,
 			if (RenvizoApplication.language.equalsIgnoreCase("Spanish")) { // Spanish
 				setTitle("KidsZoo");
 				RenvizoApplication.strBack = "Volver";
-				RenvizoApplication.strSettings2 = "Configuraci" + (char) 195
-						+ (char) 179 + "n";
-				RenvizoApplication.strSlideShow2 = "Exposici" + (char) 195
-						+ (char) 179 + "n de diapositivas";
+				RenvizoApplication.strSettings2 = "Configuraci" + (char) 243
+						+ "n";
+				RenvizoApplication.strSlideShow2 = "Exposici" + (char) 243
+						+ "n de diapositivas";
 				RenvizoApplication.strStopSlideShow2 = "Detener presentaci"
-						+ (char) 195 + (char) 179 + "n de diapositivas";
+						+ (char) 243 + "n de diapositivas";
 				RenvizoApplication.strAboutUs = "Quienessomos";
-				RenvizoApplication.strShareApp = "Acciones de aplicaci" + (char) 195
-							+ (char) 179 + "n";
-				RenvizoApplication.strMoreApps = "M" + (char) 195 + (char) 161
+				RenvizoApplication.strShareApp = "Acciones de aplicaci" + (char) 243
+							+ "n";
+				RenvizoApplication.strMoreApps = "M" + (char) 225
 							+ "s aplicaciones";
-				RenvizoApplication.strUpgradeApp = "Versi" + (char) 195 + (char) 179 + "n completa";
+				RenvizoApplication.strUpgradeApp = "Versi" + (char) 243 + "n completa";
 			} else if (RenvizoApplication.language.equalsIgnoreCase("Hindi")) { // Hindi
 				setTitle("KidsZoo");
 				RenvizoApplication.strBack = "Back";
@@ -1016,25 +1016,25 @@ public class FullScreen extends Activity implements TextToSpeech.OnInitListener,
 
 			if (RenvizoApplication.language.equalsIgnoreCase("Spanish")) { // Spanish
 				setTitle("KidsZoo");
-				RenvizoApplication.strSettings = "Configuraci" + (char) 195
-						+ (char) 179 + "n";
-				RenvizoApplication.strSettings2 = "Configuraci" + (char) 195
-						+ (char) 179 + "n";
-				RenvizoApplication.strSlideShow = "Exposici" + (char) 195
-						+ (char) 179 + "n de diapositivas";
-				RenvizoApplication.strSlideShow2 = "Exposici" + (char) 195
-						+ (char) 179 + "n de diapositivas";
+				RenvizoApplication.strSettings = "Configuraci" + (char) 243
+						+ "n";
+				RenvizoApplication.strSettings2 = "Configuraci" + (char) 243
+						+ "n";
+				RenvizoApplication.strSlideShow = "Exposici" + (char) 243
+						+ "n de diapositivas";
+				RenvizoApplication.strSlideShow2 = "Exposici" + (char) 243
+						+ "n de diapositivas";
 				RenvizoApplication.strBack = "Volver";
 				RenvizoApplication.strStopSlideShow2 = "Detener presentaci"
-						+ (char) 195 + (char) 179 + "n de diapositivas";
+						+ (char) 243 + "n de diapositivas";
 				RenvizoApplication.strQuit = "Salir";
 				RenvizoApplication.strAboutUs = "Quienessomos";
-				RenvizoApplication.strShareApp = "Acciones de aplicaci" + (char) 195
-						+ (char) 179 + "n";
-				RenvizoApplication.strMoreApps = "M" + (char) 195 + (char) 161
+				RenvizoApplication.strShareApp = "Acciones de aplicaci" + (char) 243
+						+ "n";
+				RenvizoApplication.strMoreApps = "M" + (char) 225
 						+ "s aplicaciones";
-				RenvizoApplication.strUpgradeApp = "Versi" + (char) 195
-						+ (char) 179 + "n completa";
+				RenvizoApplication.strUpgradeApp = "Versi" + (char) 243
+						+ "n completa";
 
 			} else if (RenvizoApplication.language.equalsIgnoreCase("Hindi")) { // Hindi
 				setTitle("KidsZoo");

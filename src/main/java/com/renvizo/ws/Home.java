@@ -239,7 +239,7 @@ public class Home extends Activity implements GestureDetector.OnGestureListener 
 									startActivityForResult(myIntent,Intent.FLAG_ACTIVITY_NEW_TASK);
 								 }else{
 							       	  if(RenvizoApplication.language.equalsIgnoreCase("Spanish")){
-							    	      Toast.makeText(Home.this,"No hay art\u00c3\u00adculos en favoritos." ,Toast.LENGTH_LONG).show();
+							    	      Toast.makeText(Home.this,"No hay art\u00edculos en favoritos." ,Toast.LENGTH_LONG).show();
 								      }else{
 									      Toast.makeText(Home.this,"No items in favourite." ,Toast.LENGTH_LONG).show();
 								      }
@@ -735,12 +735,12 @@ public class Home extends Activity implements GestureDetector.OnGestureListener 
 			RenvizoApplication.language = PreferenceManager.getDefaultSharedPreferences(this).getString("langPref", "English");
 			if(RenvizoApplication.language.equalsIgnoreCase("Spanish"))
 			{
-				RenvizoApplication.strSettings="Configuraci\u00c3\u00b3n";
-				RenvizoApplication.strSlideShow="Exposici\u00c3\u00b3n de diapositivas";
+				RenvizoApplication.strSettings="Configuraci\u00f3n";
+				RenvizoApplication.strSlideShow="Exposici\u00f3n de diapositivas";
 				RenvizoApplication.strQuit="Salir";
 				RenvizoApplication.strAboutUs="Quienessomos";
-				RenvizoApplication.strShareApp="Acciones de aplicaci\u00c3\u00b3n";
-				RenvizoApplication.strMoreApps="M\u00c3\u00a1s aplicaciones";
+				RenvizoApplication.strShareApp="Acciones de aplicaci\u00f3n";
+				RenvizoApplication.strMoreApps="M\u00e1s aplicaciones";
 				
 			}
 			else if(RenvizoApplication.language.equalsIgnoreCase("Hindi"))
@@ -888,8 +888,8 @@ public class Home extends Activity implements GestureDetector.OnGestureListener 
 			RenvizoApplication.language = PreferenceManager.getDefaultSharedPreferences(this).getString("langPref", "English");
 			if(RenvizoApplication.language.equalsIgnoreCase("Spanish"))
 			{
-				RenvizoApplication.strSettings="Configuraci\u00c3\u00b3n";
-				RenvizoApplication.strSlideShow="Exposici\u00c3\u00b3n de diapositivas";
+				RenvizoApplication.strSettings="Configuraci\u00f3n";
+				RenvizoApplication.strSlideShow="Exposici\u00f3n de diapositivas";
 				RenvizoApplication.strQuit="Salir";
 				RenvizoApplication.strAboutUs="Quienessomos";
 			}

@@ -80,17 +80,17 @@ public class RenvizoLanguageActivity extends PreferenceActivity{
 			 // get the same English labels. The listener below holds a second copy of every label,
 			 // so a new language or changed text must be edited in both places.
 			 if(RenvizoApplication.language.equalsIgnoreCase("Spanish")){
-				 settingsPreferenceCategory.setTitle("Configuraci\u00c3\u00b3n");
+				 settingsPreferenceCategory.setTitle("Configuraci\u00f3n");
 			     languageListPreference.setTitle("Idioma");
-			     languageListPreference.setSummary("Idioma Actual : Espa\u00c3\u00b1ol");
+			     languageListPreference.setSummary("Idioma Actual : Espa\u00f1ol");
 			     imageCheckPreference.setTitle("Permitir Papel tapiz para  configurar");
-			     slideshowListPreference.setTitle("Duraci\u00c3\u00b3n SlideShow");
-			     slideshowListPreference.setSummary("Duraci\u00c3\u00b3n SlideShow : "+RenvizoApplication.duration);
+			     slideshowListPreference.setTitle("Duraci\u00f3n SlideShow");
+			     slideshowListPreference.setSummary("Duraci\u00f3n SlideShow : "+RenvizoApplication.duration);
 			     soundCheckPreference.setTitle("Permitir tono al establecer");
 			     randomCheckPreference.setTitle("Al azar de diapositivas");
-			     imageCheckPreference.setSummary("Puede configurar una imagen como fondo de pantalla por el tema de habilitar esta  opci\u00c3\u00b3n.");
-			     soundCheckPreference.setSummary("Puede configurar un sonido como tono de llamada por el tema de habilitar esta opci\u00c3\u00b3n.");
-			     randomCheckPreference.setSummary("Usted puede ver el pase de diapositivas con la categor\u00c3\u00ada de azar.");
+			     imageCheckPreference.setSummary("Puede configurar una imagen como fondo de pantalla por el tema de habilitar esta  opci\u00f3n.");
+			     soundCheckPreference.setSummary("Puede configurar un sonido como tono de llamada por el tema de habilitar esta opci\u00f3n.");
+			     randomCheckPreference.setSummary("Usted puede ver el pase de diapositivas con la categor\u00eda de azar.");
 			     TTSCheckPreference.setTitle("De nombres de animales");
 			     TTSCheckPreference.setSummary("Usted puede configurar la funcionalidad de hablar a nombre del animal o desactivar el modo.");
 			 }
@@ -149,17 +149,17 @@ public class RenvizoLanguageActivity extends PreferenceActivity{
 			     	            }
 			             }
 						   if(RenvizoApplication.language.equalsIgnoreCase("Spanish")){
-							 settingsPreferenceCategory.setTitle("Configuraci\u00c3\u00b3n");
+							 settingsPreferenceCategory.setTitle("Configuraci\u00f3n");
 							 languageListPreference.setTitle("Idioma");
-						     languageListPreference.setSummary("Idioma Actual : Espa\u00c3\u00b1ol");
-						     slideshowListPreference.setTitle("Duraci\u00c3\u00b3n SlideShow");
-						     slideshowListPreference.setSummary("Duraci\u00c3\u00b3n SlideShow : "+RenvizoApplication.duration);
+						     languageListPreference.setSummary("Idioma Actual : Espa\u00f1ol");
+						     slideshowListPreference.setTitle("Duraci\u00f3n SlideShow");
+						     slideshowListPreference.setSummary("Duraci\u00f3n SlideShow : "+RenvizoApplication.duration);
 						     imageCheckPreference.setTitle("Permitir Papel tapiz para  configurar");
 						     soundCheckPreference.setTitle("Permitir tono al establecer");
 						     randomCheckPreference.setTitle("Al azar de diapositivas");
-						     imageCheckPreference.setSummary("Puede configurar una imagen como fondo de pantalla por el tema de habilitar esta  opci\u00c3\u00b3n.");
-						     soundCheckPreference.setSummary("Puede configurar un sonido como tono de llamada por el tema de habilitar esta opci\u00c3\u00b3n.");
-						     randomCheckPreference.setSummary("Usted puede ver el pase de diapositivas con la categor\u00c3\u00ada de azar.");
+						     imageCheckPreference.setSummary("Puede configurar una imagen como fondo de pantalla por el tema de habilitar esta  opci\u00f3n.");
+						     soundCheckPreference.setSummary("Puede configurar un sonido como tono de llamada por el tema de habilitar esta opci\u00f3n.");
+						     randomCheckPreference.setSummary("Usted puede ver el pase de diapositivas con la categor\u00eda de azar.");
 						     TTSCheckPreference.setTitle("De nombres de animales");
 						     TTSCheckPreference.setSummary("Usted puede configurar la funcionalidad de hablar a nombre del animal o desactivar el modo.");
 						 }
@@ -224,8 +224,8 @@ public class RenvizoLanguageActivity extends PreferenceActivity{
 		super.onRestart();
         RenvizoApplication.language=PreferenceManager.getDefaultSharedPreferences(this).getString("langPref", "English");
         if(RenvizoApplication.language.equalsIgnoreCase("Spanish")){
-        	RenvizoApplication.strSettings="Configuraci\u00c3\u00b3n";
-        	RenvizoApplication.strSlideShow="Exposici\u00c3\u00b3n de diapositivas";
+        	RenvizoApplication.strSettings="Configuraci\u00f3n";
+        	RenvizoApplication.strSlideShow="Exposici\u00f3n de diapositivas";
         	RenvizoApplication.strQuit="Salir";
         	RenvizoApplication.strAboutUs="Quienessomos";
         }

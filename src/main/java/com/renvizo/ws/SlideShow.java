@@ -725,13 +725,13 @@ public class SlideShow extends Activity implements View.OnTouchListener,GestureD
 			 RenvizoApplication.language = PreferenceManager.getDefaultSharedPreferences(this).getString("langPref", "English");
 			 if(RenvizoApplication.language.equalsIgnoreCase("Spanish")){
 				 RenvizoApplication.strBack = "Volver"; 
-				 RenvizoApplication.strSettings2 = "Configuraci\u00c3\u00b3n";
-				 RenvizoApplication.strSlideShow2 = "Exposici\u00c3\u00b3n de diapositivas";
-				 RenvizoApplication.strStopSlideShow2 = "Detener presentaci\u00c3\u00b3n de diapositivas";
+				 RenvizoApplication.strSettings2 = "Configuraci\u00f3n";
+				 RenvizoApplication.strSlideShow2 = "Exposici\u00f3n de diapositivas";
+				 RenvizoApplication.strStopSlideShow2 = "Detener presentaci\u00f3n de diapositivas";
 				 RenvizoApplication.strAboutUs = "Quienessomos";
-				 RenvizoApplication.strShareApp = "Acciones de aplicaci\u00c3\u00b3n";
-				 RenvizoApplication.strMoreApps = "M\u00c3\u00a1s aplicaciones";
-				 RenvizoApplication.strUpgradeApp = "Versi\u00c3\u00b3n completa";
+				 RenvizoApplication.strShareApp = "Acciones de aplicaci\u00f3n";
+				 RenvizoApplication.strMoreApps = "M\u00e1s aplicaciones";
+				 RenvizoApplication.strUpgradeApp = "Versi\u00f3n completa";
 		  }else if(RenvizoApplication.language.equalsIgnoreCase("Hindi")){
 			  RenvizoApplication.strBack = "Back"; 
 				 RenvizoApplication.strSettings2 = "Settings";
@@ -894,17 +894,17 @@ public class SlideShow extends Activity implements View.OnTouchListener,GestureD
 			// labels and title are rebuilt here.
 			RenvizoApplication.language = PreferenceManager.getDefaultSharedPreferences(this).getString("langPref", "English");
 			if(RenvizoApplication.language.equalsIgnoreCase("Spanish")){
-			 RenvizoApplication.strSettings = "Configuraci\u00c3\u00b3n";
-			 RenvizoApplication.strSettings2 = "Configuraci\u00c3\u00b3n";
-			 RenvizoApplication.strSlideShow = "Exposici\u00c3\u00b3n de diapositivas";
-			 RenvizoApplication.strSlideShow2 = "Exposici\u00c3\u00b3n de diapositivas";
+			 RenvizoApplication.strSettings = "Configuraci\u00f3n";
+			 RenvizoApplication.strSettings2 = "Configuraci\u00f3n";
+			 RenvizoApplication.strSlideShow = "Exposici\u00f3n de diapositivas";
+			 RenvizoApplication.strSlideShow2 = "Exposici\u00f3n de diapositivas";
 			 RenvizoApplication.strBack = "Volver";
-			 RenvizoApplication.strStopSlideShow2 = "Detener presentaci\u00c3\u00b3n de diapositivas";
+			 RenvizoApplication.strStopSlideShow2 = "Detener presentaci\u00f3n de diapositivas";
 			 RenvizoApplication.strQuit = "Salir";
 			 RenvizoApplication.strAboutUs = "Quienessomos";
-			 RenvizoApplication.strShareApp = "Acciones de aplicaci\u00c3\u00b3n";
-			 RenvizoApplication.strMoreApps = "M\u00c3\u00a1s aplicaciones";
-			 RenvizoApplication.strUpgradeApp = "Versi\u00c3\u00b3n completa";
+			 RenvizoApplication.strShareApp = "Acciones de aplicaci\u00f3n";
+			 RenvizoApplication.strMoreApps = "M\u00e1s aplicaciones";
+			 RenvizoApplication.strUpgradeApp = "Versi\u00f3n completa";
 		}else if(RenvizoApplication.language.equalsIgnoreCase("Hindi")){
 			RenvizoApplication.strSettings = "Settings";
 			 RenvizoApplication.strSettings2 = "Settings";

@@ -98,7 +98,7 @@ public class HomeTest {
 		AppFlow.setPref("langPref", "Spanish");
 		RenvizoApplication.language = "Spanish";
 		tap(home, R.id.favoriteIcon);
-		assertTrue(AppFlow.lastToast().startsWith("No hay art"));
+		assertEquals("No hay artículos en favoritos.", AppFlow.lastToast());
 	}
 
 	@Test

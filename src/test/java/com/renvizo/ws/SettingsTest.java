@@ -56,6 +56,7 @@ public class SettingsTest {
 		language.setValue("Spanish");
 		assertEquals("Spanish", stored("langPref"));
 		assertEquals("Idioma", language.getTitle());
+		assertEquals("Idioma Actual : Español", language.getSummary());
 		assertEquals("De nombres de animales", settings.findPreference("Text_To_Speech").getTitle());
 
 		ListPreference duration = (ListPreference) settings.findPreference("slideShowPref");

@@ -154,10 +154,12 @@ public class ViewerTest {
 		AppFlow.setPref("langPref", "Spanish");
 		Home home = AppFlow.startHome();
 		assertEquals("Salir", menu(home).getItem(3).getTitle());
+		assertEquals("Más aplicaciones", menu(home).getItem(1).getTitle());
 		FullScreen viewer = category(home, R.id.animalIcon);
 		assertEquals(TITLE + "León", viewer.getTitle().toString());
 		assertEquals(View.INVISIBLE, viewer.findViewById(R.id.imageName).getVisibility());
 		assertEquals("Volver", menu(viewer).getItem(4).getTitle());
+		assertEquals("Acciones de aplicación", menu(viewer).getItem(0).getTitle());
 	}
 
 	@Test
