@@ -1573,13 +1573,13 @@ public class FullScreen extends Activity implements TextToSpeech.OnInitListener,
 
 			// Slideshow loop, run on its own thread. It never touches views directly; it posts a
 			// message to myHandler, which updates the screen on the thread that created the
-			// handler. The loop ends only through an exception: stopSlideShowThread interrupts the
-			// thread, and Thread.sleep then throws InterruptedException, which leaves the loop.
+			// handler. The loop ends once slideShowOn is false, or when stopSlideShowThread interrupts
+			// the thread and Thread.sleep then throws InterruptedException, which leaves the loop.
 			slideShowRunnable = new Runnable() {
 				public void run() {
 					try {
 						System.gc();
-						while (true) {
+						while (slideShowOn) {
 							if (slideShowOn) {
 								if (position >= 0
 										&& position < RenvizoApplication.currentArray.length - 1) {

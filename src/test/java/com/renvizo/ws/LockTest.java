@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +83,24 @@ public class LockTest {
 		assertEquals(R.drawable.lockicon, background(viewer, R.id.childLock));
 		press(viewer, KeyEvent.KEYCODE_BACK);
 		assertTrue(viewer.isFinishing());
+	}
+
+	@Test
+	public void leavingAfterTheLockedHomeIconEndsTheSlideShowThread() throws Exception {
+		AppFlow.setPref("slideShowPref", "Default");
+		FullScreen viewer = animals(AppFlow.startFullHome());
+		RoboMenu menu = new RoboMenu(viewer);
+		viewer.onPrepareOptionsMenu(menu);
+		((RoboMenuItem) menu.getItem(2)).click();
+		Thread slides = viewer.slideShowThread;
+		viewer.findViewById(R.id.childLock).performClick();
+		viewer.findViewById(R.id.homeSceen).performClick();
+		AppFlow.sleep(1500); // the 1 s step ends after the home icon cleared slideShowOn
+		enter(quiz(viewer), R.id.no1, R.id.no2, R.id.no3, R.id.no4);
+		press(viewer, KeyEvent.KEYCODE_BACK);
+		assertTrue(viewer.isFinishing());
+		slides.join(2000);
+		assertFalse(slides.isAlive());
 	}
 
 	@Test
