@@ -1005,7 +1005,7 @@ public class FullScreen extends Activity implements TextToSpeech.OnInitListener,
 	 * Reloads the language strings and, unless favourites are shown, reloads the category arrays.
 	 * The category is recognised by the name of its first entry. A first entry matching none of
 	 * the five names leaves the arrays as they are. position is kept, so the title is refreshed
-	 * for the same index.
+	 * for the same index, unless it is past the end of the re-read list: then it starts again at 0.
 	 */
 	public void onRestart() {
 		try {
@@ -1105,6 +1105,10 @@ public class FullScreen extends Activity implements TextToSpeech.OnInitListener,
 					setTitle("KidsZoo" + "\t\t\t\t\t\t"
 							+ RenvizoApplication.currentName[position]);
 				}
+			}
+			RenvizoApplication.maxNo = RenvizoApplication.currentArray.length;
+			if (position >= RenvizoApplication.maxNo) {
+				position = 0;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -949,6 +949,7 @@ public class SlideShow extends Activity implements View.OnTouchListener,GestureD
 			}else{
 				Home.getRandomAnimals(this.getBaseContext(), true, RenvizoApplication.language);
 			}
+			RenvizoApplication.maxNo=RenvizoApplication.currentArray.length;
 		}catch(Exception e){
 			e.printStackTrace();
 		}

@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fortumo.android.PaymentResponse;
 import com.google.ads.AdView;
 import com.renvizo.db.DBAdapter;
 
@@ -352,9 +353,34 @@ public class ViewerTest {
 	public void slideShowComingBackReloadsEveryEntry() {
 		SlideShow viewer = slideshow(AppFlow.startHome());
 		AppFlow.setPref("langPref", "Spanish");
-		RenvizoApplication.currentArray = new String[] { "crow" };
+		AppFlow.open(FullVersion.class, null).get().onPaymentSuccess(new PaymentResponse());
 		controller.pause().stop().restart().start().resume();
-		assertEquals(10, RenvizoApplication.currentArray.length);
+		assertEquals(15, RenvizoApplication.currentArray.length);
+		assertEquals("the random slideshow can reach the new entries", 15, RenvizoApplication.maxNo);
 		assertEquals("León", RenvizoApplication.currentName[0]);
+	}
+
+	@Test
+	public void comingBackAfterRemovingTheShownFavouriteStartsAtTheFirst() {
+		Home home = AppFlow.startFullHome();
+		FullScreen viewer = category(home, R.id.reptileIcon);
+		tap(viewer, R.id.favIcon);
+		tap(viewer, R.id.next);
+		tap(viewer, R.id.favIcon);
+		home.findViewById(R.id.favoriteIcon).performClick();
+		controller = AppFlow.open(FullScreen.class, AppFlow.expectStarted(FullScreen.class));
+		viewer = (FullScreen) controller.get();
+		tap(viewer, R.id.next);
+		assertEquals(TITLE + "Snake", viewer.getTitle().toString());
+		tap(viewer, R.id.favIcon);
+		assertEquals("Removed from favourite", AppFlow.lastToast());
+		((RoboMenuItem) menu(viewer).getItem(3)).click();
+		AppFlow.expectStarted(RenvizoLanguageActivity.class);
+		controller.pause().stop().restart().start().resume();
+		assertEquals(1, RenvizoApplication.maxNo);
+		assertEquals(TITLE + "Alligator", viewer.getTitle().toString());
+		assertEquals(R.drawable.alligator, background(viewer, R.id.linearRenviZo));
+		tap(viewer, R.id.favIcon);
+		assertEquals("Removed from favourite", AppFlow.lastToast());
 	}
 }
