@@ -367,9 +367,7 @@ public class ViewerTest {
 		tap(viewer, R.id.favIcon);
 		tap(viewer, R.id.next);
 		tap(viewer, R.id.favIcon);
-		home.findViewById(R.id.favoriteIcon).performClick();
-		controller = AppFlow.open(FullScreen.class, AppFlow.expectStarted(FullScreen.class));
-		viewer = (FullScreen) controller.get();
+		viewer = category(home, R.id.favoriteIcon);
 		tap(viewer, R.id.next);
 		assertEquals(TITLE + "Snake", viewer.getTitle().toString());
 		tap(viewer, R.id.favIcon);
