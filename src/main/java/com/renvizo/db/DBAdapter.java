@@ -77,7 +77,7 @@ public class DBAdapter {
 			e.printStackTrace();
 
 		} finally {
-			cursor.close();
+			if (cursor != null) cursor.close();
 		}
 
 
@@ -108,7 +108,7 @@ public class DBAdapter {
 			e.printStackTrace();
 
 		} finally {
-			cursor.close();
+			if (cursor != null) cursor.close();
 		}
 
 
@@ -152,7 +152,7 @@ public class DBAdapter {
 			e.printStackTrace();
 
 		} finally {
-			cursor.close();
+			if (cursor != null) cursor.close();
 		}
 
 		return strID;
@@ -193,7 +193,7 @@ public class DBAdapter {
 			e.printStackTrace();
 
 		} finally {
-			cursor.close();
+			if (cursor != null) cursor.close();
 		}
 
 		return strDetails;
@@ -232,7 +232,7 @@ public class DBAdapter {
 			e.printStackTrace();
 
 		} finally {
-			cursor.close();
+			if (cursor != null) cursor.close();
 		}
 
 		return strDetails;
@@ -266,7 +266,7 @@ public class DBAdapter {
 			e.printStackTrace();
 
 		} finally {
-			cursor.close();
+			if (cursor != null) cursor.close();
 		}
 
 		return strVersion;
@@ -352,7 +352,7 @@ public class DBAdapter {
 			e.printStackTrace();
 
 		} finally {
-			cursor.close();
+			if (cursor != null) cursor.close();
 		}
 
 		return strID;
@@ -424,7 +424,7 @@ public class DBAdapter {
 			e.printStackTrace();
 
 		} finally {
-			cursor.close();
+			if (cursor != null) cursor.close();
 		}
 
 		return strID;
@@ -505,7 +505,7 @@ public class DBAdapter {
 			e.printStackTrace();
 
 		} finally {
-			cursor.close();
+			if (cursor != null) cursor.close();
 		}
 		
 
@@ -548,7 +548,7 @@ public class DBAdapter {
 			e.printStackTrace();
 
 		} finally {
-			cursor.close();
+			if (cursor != null) cursor.close();
 		}
 
 		return strName;
@@ -607,7 +607,7 @@ public class DBAdapter {
 			e.printStackTrace();
 
 		} finally {
-			cursor.close();
+			if (cursor != null) cursor.close();
 		}
 
 		return strName;

@@ -2,6 +2,8 @@ package com.renvizo.ws;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import com.renvizo.db.DBAdapter;
 
@@ -51,5 +53,12 @@ public class CatalogueTest {
 		assertEquals("alligator", ids[0]);
 		assertEquals("Alligator", names[0]);
 		assertEquals("Whale", names[names.length - 1]);
+	}
+
+	@Test
+	public void aDatabaseThatDidNotOpenGivesTheFailureValues() {
+		DBAdapter unopened = new DBAdapter(RuntimeEnvironment.getApplication());
+		assertNull(unopened.getfavoritesID());
+		assertFalse(unopened.favoriteOfUser("lion"));
 	}
 }
