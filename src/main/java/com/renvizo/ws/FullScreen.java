@@ -1323,6 +1323,7 @@ public class FullScreen extends Activity implements TextToSpeech.OnInitListener,
 					return false;
 				}
 			});
+			audioPlayer.start();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1369,7 +1370,7 @@ public class FullScreen extends Activity implements TextToSpeech.OnInitListener,
 					return false;
 				}
 			});
-
+			mp.start();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1084,7 +1084,7 @@ public class SlideShow extends Activity implements View.OnTouchListener,GestureD
 					return false;
 				}
 			});
-			
+			audioPlayer.start();
 			
 				
 		} catch (Exception e) {
@@ -1128,7 +1128,7 @@ public class SlideShow extends Activity implements View.OnTouchListener,GestureD
 					return false;
 				}
 			});
-			
+			mp.start();
 			
 				
 		} catch (Exception e) {

@@ -169,17 +169,28 @@ public class ViewerTest {
 		FullScreen viewer = category(AppFlow.startHome(), R.id.birdIcon);
 		tap(viewer, R.id.next);
 		assertEquals(clip("mute"), shadowOf(FullScreen.audioPlayer).getDataSource());
+		assertTrue(FullScreen.audioPlayer.isPlaying());
 		shadowOf(FullScreen.audioPlayer).invokeCompletionListener();
 		assertEquals(clip("parrot"), shadowOf(FullScreen.mp).getDataSource());
+		assertTrue(FullScreen.mp.isPlaying());
 
 		MediaPlayer played = FullScreen.mp;
 		tap(viewer, R.id.playSound);
 		assertNotEquals(played, FullScreen.mp);
 		assertEquals(clip("parrot"), shadowOf(FullScreen.mp).getDataSource());
+		assertTrue(FullScreen.mp.isPlaying());
 		played = FullScreen.mp;
 		viewer.onSingleTapUp(touch());
 		assertNotEquals(played, FullScreen.mp);
 		assertEquals(clip("parrot"), shadowOf(FullScreen.mp).getDataSource());
+
+		SlideShow show = slideshow(AppFlow.startHome());
+		tap(show, R.id.next);
+		assertTrue(SlideShow.audioPlayer.isPlaying());
+		shadowOf(SlideShow.audioPlayer).invokeCompletionListener();
+		assertTrue(SlideShow.mp.isPlaying());
+		tap(show, R.id.playSound);
+		assertTrue(SlideShow.mp.isPlaying());
 	}
 
 	@Test
