@@ -1402,6 +1402,7 @@ public class FullScreen extends Activity implements TextToSpeech.OnInitListener,
 			}
 			tempMediaPlayer = MediaPlayer.create(c, resId);
 			mediaTime = tempMediaPlayer.getDuration();
+			tempMediaPlayer.release();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1158,6 +1158,7 @@ public class SlideShow extends Activity implements View.OnTouchListener,GestureD
 		 	MediaPlayer mp1 = MediaPlayer.create(context, resId);
 		 	
 		 	mediaTime = mp1.getDuration();
+		 	mp1.release();
 		 } catch (Exception e) {
 			 e.printStackTrace();
 		}

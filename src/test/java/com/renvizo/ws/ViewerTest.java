@@ -209,10 +209,16 @@ public class ViewerTest {
 	@Test
 	public void defaultSlideShowStepIsTheClipLengthPlusPadding() {
 		registerClips(1500);
+		java.util.List<MediaPlayer> created = new java.util.ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> created.add(player));
 		int lion = RuntimeEnvironment.getApplication().getResources().getIdentifier("lion", "raw", "com.renvizo.ws");
 		assertEquals(2500, FullScreen.mediaDuration(RuntimeEnvironment.getApplication(), lion, "lion"));
 		AppFlow.setPref("Text_To_Speech", true);
 		assertEquals(3500, SlideShow.mediaDuration(RuntimeEnvironment.getApplication(), lion, "lion"));
+		assertEquals(2, created.size());
+		for (MediaPlayer player : created) {
+			assertEquals("the player that read the length is released", ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		}
 	}
 
 	private static String[] favourites() {
