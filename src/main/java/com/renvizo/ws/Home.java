@@ -495,9 +495,9 @@ public class Home extends Activity implements GestureDetector.OnGestureListener 
 			if (requestCode == 1) {
 				Uri path = data.getData();         //get path of image
 				selectedImagePath=getImagePath(path);
-				// "ERROR" is the value getImagePath() returns when the lookup fails; in that case
-				// nothing is shared.
-				if(!selectedImagePath.equalsIgnoreCase("ERROR")){
+				// "ERROR" is the value getImagePath() returns when the lookup fails, and null when the
+				// provider has no path; in either case nothing is shared.
+				if(selectedImagePath!=null && !selectedImagePath.equalsIgnoreCase("ERROR")){
 					String[] mailto = { "share@mail.example" };// contactEmail
 					Intent sendIntent = new Intent(Intent.ACTION_SEND);
 					sendIntent.putExtra(Intent.EXTRA_EMAIL, mailto);

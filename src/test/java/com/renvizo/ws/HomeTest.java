@@ -114,6 +114,11 @@ public class HomeTest {
 		Uri missing = Uri.parse("content://media/external/images/media/7");
 		home.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(missing));
 		assertNull("a failed look-up sends nothing", AppFlow.nextStarted());
+		ContentValues pathless = new ContentValues();
+		pathless.putNull(MediaStore.Images.Media.DATA);
+		home.onActivityResult(1, Activity.RESULT_OK,
+				new Intent().setData(home.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pathless)));
+		assertNull("a picture with no path sends nothing", AppFlow.nextStarted());
 
 		ContentValues image = new ContentValues();
 		image.put(MediaStore.Images.Media.DATA, "/sdcard/Pictures/lion.png");
