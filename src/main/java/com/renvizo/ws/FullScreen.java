@@ -620,6 +620,7 @@ public class FullScreen extends Activity implements TextToSpeech.OnInitListener,
 								}
 								bufEcrivain.flush();
 								bufEcrivain.close();
+								VideoReader.close();
 							}
 						}
 

@@ -563,10 +563,10 @@ public class Home extends Activity implements GestureDetector.OnGestureListener 
 				 
 				// Comparing dates
 				long difference = date2.getTime() - date1.getTime();
-				// Both dates are parsed from "yyyy-MM-dd", so each is midnight of its day and the
-				// difference is in whole days. For example, a stored "2024-01-01" and today
-				// "2024-01-04" give 3.
-				long differenceDates = difference / (24 * 60 * 60 * 1000);
+				// Both dates are parsed from "yyyy-MM-dd", so each is midnight of its day, and rounding
+				// counts a 23- or 25-hour daylight-saving day as one. For example, a stored
+				// "2024-01-01" and today "2024-01-04" give 3.
+				long differenceDates = Math.round(difference / (24.0 * 60 * 60 * 1000));
 				// The running total is the stored counter plus the days since the stored date. A
 				// stored "2" plus 3 days returns 5 and stores "5" with today's date.
 				long days=Long.parseLong(updateValues[1])+differenceDates;
@@ -621,7 +621,7 @@ public class Home extends Activity implements GestureDetector.OnGestureListener 
 				long difference = date2.getTime() - date1.getTime();
 				// Same whole-day count as in checkPeriod(). For example, a stored counter of "10"
 				// and 5 days elapsed return 15, which is enough for the reminder.
-				long differenceDates = difference / (24 * 60 * 60 * 1000);
+				long differenceDates = Math.round(difference / (24.0 * 60 * 60 * 1000));
 				long days=Long.parseLong(reminderValues[1])+differenceDates;
 				days_counter=days;
 				

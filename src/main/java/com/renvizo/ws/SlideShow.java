@@ -438,6 +438,7 @@ public class SlideShow extends Activity implements View.OnTouchListener,GestureD
 									}
 									bufEcrivain.flush();
 									bufEcrivain.close(); 
+									VideoReader.close();
 								}
 							}
 							// Checked again because the copy may not have produced the file.
@@ -1011,6 +1012,7 @@ public class SlideShow extends Activity implements View.OnTouchListener,GestureD
 			FileInputStream fis = new FileInputStream(myPlayFile);
 
 			tempMediaPlayer.setDataSource(fis.getFD());
+			fis.close();
 				 
 			tempMediaPlayer.prepare();
 			 
