@@ -55,7 +55,7 @@ public class DBAdapter {
 	 * sets the flag, so the number of matches is not used.
 	 */
 	public boolean favoriteOfUser(String favoriteID) {
-		boolean isFilterNoExists = false;
+		boolean isFavoriteFound = false;
 
 		Cursor cursor = null;
 		try {
@@ -67,7 +67,7 @@ public class DBAdapter {
 					+ DBSchema.SORT_ASC);
 			if (cursor.moveToFirst()) {
 				while (!cursor.isAfterLast()) {
-					isFilterNoExists = true;
+					isFavoriteFound = true;
 					cursor.moveToNext();
 				}
 			}
@@ -81,14 +81,14 @@ public class DBAdapter {
 		}
 
 
-		return isFilterNoExists;
+		return isFavoriteFound;
 	}
 	
 	/**
 	 * Same check as favoriteOfUser, run against the application table.
 	 */
 	public boolean addedtoDB(String appID) {
-		boolean isFilterNoExists = false;
+		boolean isApplicationFound = false;
 
 		Cursor cursor = null;
 		try {
@@ -98,7 +98,7 @@ public class DBAdapter {
 					+ DBSchema.SORT_ASC);
 			if (cursor.moveToFirst()) {
 				while (!cursor.isAfterLast()) {
-					isFilterNoExists = true;
+					isApplicationFound = true;
 					cursor.moveToNext();
 				}
 			}
@@ -112,7 +112,7 @@ public class DBAdapter {
 		}
 
 
-		return isFilterNoExists;
+		return isApplicationFound;
 	}
 	
 	
@@ -434,15 +434,15 @@ public class DBAdapter {
 	 * Selects the same rows as getRandomAppID but returns the name column for the language instead
 	 * of the id.
 	 */
-	public String[] getRandomName(boolean flag,String langauge,String reserved) {
+	public String[] getRandomName(boolean flag,String language,String reserved) {
 		String[] strID=null;
          String columnName;
 		Cursor cursor = null;
 		// Any language other than English or Spanish, compared without case, selects the Hindi
-		// column. langauge is read before the try, so a null throws out of the method.
-		if(langauge.equalsIgnoreCase("English")) {
+		// column. language is read before the try, so a null throws out of the method.
+		if(language.equalsIgnoreCase("English")) {
 			columnName = DBSchema.RenviZoApplication.COLUMN_NAME_EN;
-		}else if(langauge.equalsIgnoreCase("Spanish")) {
+		}else if(language.equalsIgnoreCase("Spanish")) {
 		columnName = DBSchema.RenviZoApplication.COLUMN_NAME_SP;
 		}else {
 			columnName = DBSchema.RenviZoApplication.COLUMN_NAME_HN;
@@ -516,13 +516,13 @@ public class DBAdapter {
 	 * Returns the name, in the given language, of the first application row with this id, or null
 	 * when none matches.
 	 */
-	public String getfavoritesName(String id, String langauge) {
+	public String getfavoritesName(String id, String language) {
 		String strName=null;
 		String columnName;
 		Cursor cursor = null;
-		if(langauge.equalsIgnoreCase("English")) {
+		if(language.equalsIgnoreCase("English")) {
 			columnName = DBSchema.RenviZoApplication.COLUMN_NAME_EN;
-		}else if(langauge.equalsIgnoreCase("Spanish")) {
+		}else if(language.equalsIgnoreCase("Spanish")) {
 		    columnName = DBSchema.RenviZoApplication.COLUMN_NAME_SP;
 		}else {
 			columnName = DBSchema.RenviZoApplication.COLUMN_NAME_HN;
@@ -557,13 +557,13 @@ public class DBAdapter {
 	/**
 	 * Names of one category in the given language. reserved filters as in getAppID.
 	 */
-	public String[] getName(String category,String langauge,String reserved) {
+	public String[] getName(String category,String language,String reserved) {
 		String[] strName=null;
 		String columnName;
 		Cursor cursor = null;
-		if(langauge.equalsIgnoreCase("English")) {
+		if(language.equalsIgnoreCase("English")) {
 			columnName = DBSchema.RenviZoApplication.COLUMN_NAME_EN;
-		}else if(langauge.equalsIgnoreCase("Spanish")) {
+		}else if(language.equalsIgnoreCase("Spanish")) {
 			columnName = DBSchema.RenviZoApplication.COLUMN_NAME_SP;
 		}else {
 			columnName = DBSchema.RenviZoApplication.COLUMN_NAME_HN;
@@ -740,7 +740,7 @@ public class DBAdapter {
 	 * or not a row was deleted or the delete threw.
 	 */
 	public boolean delFavorite(String args[]) {
-		boolean isFavoriteInserted = true;
+		boolean isFavoriteDeleted = true;
 		try {
 		
 			mDb.delete(DBSchema.RenviZoFavorite.TABLE_NAME, "id = ?", args);
@@ -753,7 +753,7 @@ public class DBAdapter {
 
 		}
 
-		return isFavoriteInserted;
+		return isFavoriteDeleted;
 	}
 
 	/**
@@ -955,7 +955,7 @@ public class DBAdapter {
 	 * Unlike getfavoritesID, an empty table gives null rather than an empty array.
 	 */
 	public FavoriteBean[] selectAllFavorite() {
-		FavoriteBean[] filterCallNoBean = null;
+		FavoriteBean[] favoriteBeans = null;
 
 		Cursor cursor = null;
 		try {
@@ -964,12 +964,12 @@ public class DBAdapter {
 					+ DBSchema.SORT_ASC);
 			if (cursor.moveToFirst()) {
 
-				filterCallNoBean = new FavoriteBean[cursor.getCount()];
+				favoriteBeans = new FavoriteBean[cursor.getCount()];
 				int counter = 0;
 				while (!cursor.isAfterLast()) {
 
 
-					filterCallNoBean[counter] = getfavoriteBeanFromCursor(cursor);
+					favoriteBeans[counter] = getfavoriteBeanFromCursor(cursor);
 					cursor.moveToNext();
 					counter++;
 				}
@@ -984,21 +984,21 @@ public class DBAdapter {
 				cursor.close();
 			}
 		}
-		return filterCallNoBean;
+		return favoriteBeans;
 	}
 	
 	/**
-	 * A null or empty filterID skips the query.
+	 * A null or empty favoriteID skips the query.
 	 */
-	public String getFavoriteName(String filterID) {
-		String filterName = null;
+	public String getFavoriteName(String favoriteID) {
+		String favoriteName = null;
 		Cursor cursor = null;
 		try {
-			if (filterID != null && !filterID.equals("")) {
+			if (favoriteID != null && !favoriteID.equals("")) {
 
 				cursor = mDb.query(DBSchema.RenviZoFavorite.TABLE_NAME, null,
 						DBSchema.RenviZoFavorite.COLUMN_ID + "=?",
-						new String[] { filterID }, null, null, DBSchema.RenviZoFavorite.COLUMN_ID
+						new String[] { favoriteID }, null, null, DBSchema.RenviZoFavorite.COLUMN_ID
 								+ DBSchema.SORT_ASC);
 
 				// the bean is read but not used; the name is never filled in
@@ -1018,7 +1018,7 @@ public class DBAdapter {
 			}
 		}
 
-		return filterName;
+		return favoriteName;
 
 	}
 

@@ -72,7 +72,7 @@ public class Home extends Activity implements GestureDetector.OnGestureListener 
 	static MediaPlayer mp = null;
 	public static boolean statusSlideShow = false;
 	public static DBAdapter dbAdapter =null;
-	public static FavoriteBean NewApplicationBean =null;
+	public static FavoriteBean NewFavoriteBean =null;
 	public static UpdateBean newUpdateBean=null;
 	public static ReminderBean newReminderBean=null;
 	public static VersionBean newversionBean=null;

@@ -47,10 +47,7 @@ public class VersionBean implements Serializable {
 		return versionStatus;
 	}
 
-	/**
-	 * Despite its name, this setter writes versionStatus, the only field in the class.
-	 */
-	public void setReminderDATE(String versionStatus) {
+	public void setVersionStatus(String versionStatus) {
 		this.versionStatus = versionStatus;
 	}
 
