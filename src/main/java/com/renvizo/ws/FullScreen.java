@@ -288,9 +288,9 @@ public class FullScreen extends Activity implements TextToSpeech.OnInitListener,
 				sayName(RenvizoApplication.currentName[position]);
 			}
 
-			Animation myFadeInAnimation = AnimationUtils.loadAnimation(this,
+			Animation slideInAnimation = AnimationUtils.loadAnimation(this,
 					android.R.anim.slide_in_left);
-			myFadeInAnimation.setDuration(500);
+			slideInAnimation.setDuration(500);
 			linearRenviZo.setOnTouchListener(this);
 
 			favImageView.setOnClickListener(new View.OnClickListener() {
@@ -598,35 +598,35 @@ public class FullScreen extends Activity implements TextToSpeech.OnInitListener,
 								null, null);
 
 						final int READ_BUFFER_SIZE = 32768;// SD reading buffer
-						final String FICHIER_BLOW =
+						final String ringtoneFileName =
 						RenvizoApplication.currentArray[position] + ".mp3"; // ringtone
 																			// filename
 
 						File f = new File(Environment
-								.getExternalStorageDirectory(), FICHIER_BLOW);
+								.getExternalStorageDirectory(), ringtoneFileName);
 						// The raw sound is copied to external storage only once, in 32 KB chunks.
 						// A file that already exists with the same name is reused as it is. The
 						// loop stops when read returns -1 at the end of the stream.
 						if (!f.exists()) {
 							if (f.createNewFile()) {
-								BufferedOutputStream bufEcrivain = new BufferedOutputStream(
+								BufferedOutputStream ringtoneWriter = new BufferedOutputStream(
 										new FileOutputStream(f));
-								BufferedInputStream VideoReader = new BufferedInputStream(
+								BufferedInputStream soundReader = new BufferedInputStream(
 										getResources().openRawResource(resId));
 								byte[] buff = new byte[READ_BUFFER_SIZE];
 								int len = 0;
-								while ((len = VideoReader.read(buff)) > 0) {
-									bufEcrivain.write(buff, 0, len);
+								while ((len = soundReader.read(buff)) > 0) {
+									ringtoneWriter.write(buff, 0, len);
 								}
-								bufEcrivain.flush();
-								bufEcrivain.close();
-								VideoReader.close();
+								ringtoneWriter.flush();
+								ringtoneWriter.close();
+								soundReader.close();
 							}
 						}
 
 						File ringToneFile = null;
 						ringToneFile = new File(Environment
-								.getExternalStorageDirectory(), FICHIER_BLOW);
+								.getExternalStorageDirectory(), ringtoneFileName);
 
 						if (ringToneFile.exists()) {
 							// Storing the filesystem's mp3 File Object into the

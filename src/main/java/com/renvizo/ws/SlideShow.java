@@ -242,8 +242,8 @@ public class SlideShow extends Activity implements View.OnTouchListener,GestureD
 				  sayName(RenvizoApplication.currentName[position]);
 			  }
 			  
-			  Animation animall=AnimationUtils.loadAnimation(this, android.R.anim.slide_in_left);  
-			  animall.setDuration(500);
+			  Animation slideInAnimation=AnimationUtils.loadAnimation(this, android.R.anim.slide_in_left);  
+			  slideInAnimation.setDuration(500);
 			  
 			  linearRenviZo.setOnTouchListener(this);
 				
@@ -259,9 +259,9 @@ public class SlideShow extends Activity implements View.OnTouchListener,GestureD
 						  favImageView.setBackgroundResource(image);
 						  dbAdapter=new DBAdapter(getBaseContext());
 						  dbAdapter.open();
-						  String nmArr=RenvizoApplication.currentArray[position];
-						  String[] arr={nmArr};
-						  	if (dbAdapter.delFavorite(arr))
+						  String animalId=RenvizoApplication.currentArray[position];
+						  String[] arguments={animalId};
+						  	if (dbAdapter.delFavorite(arguments))
 						  	{
 						  		Toast.makeText(getApplicationContext(), "Removed from favourite", Toast.LENGTH_LONG).show();
 						  	}
@@ -277,9 +277,8 @@ public class SlideShow extends Activity implements View.OnTouchListener,GestureD
 							  	// duplicate row.
 							  	if(!(dbAdapter.favoriteOfUser(RenvizoApplication.currentArray[position])))
 							  	{
-							  		String fn=RenvizoApplication.currentArray[position];
-									String dispName=RenvizoApplication.currentName[position];
-									NewFavoriteBean=new FavoriteBean(fn);
+							  		String animalId=RenvizoApplication.currentArray[position];
+									NewFavoriteBean=new FavoriteBean(animalId);
 									if (dbAdapter.addFavorite(NewFavoriteBean))
 							  		{
 							  			Toast.makeText(getApplicationContext(), "Added to favourite", Toast.LENGTH_LONG).show();
@@ -421,28 +420,28 @@ public class SlideShow extends Activity implements View.OnTouchListener,GestureD
 							
 							final int resId = getResources().getIdentifier(RenvizoApplication.packageName + ":raw/"+RenvizoApplication.currentArray[position], null, null);
 							 
-							final String FICHIER_BLOW = RenvizoApplication.currentArray[position]+".mp3";
+							final String ringtoneFileName = RenvizoApplication.currentArray[position]+".mp3";
 							 
-							File f = new File(Environment.getExternalStorageDirectory(), FICHIER_BLOW); 
+							File f = new File(Environment.getExternalStorageDirectory(), ringtoneFileName); 
 							// Copy the raw sound to external storage once
 							if(!f.exists()){
 								// When createNewFile returns false, nothing is copied, and the
 								// existence check below decides what happens.
 								if ( f.createNewFile() ) {	
-									BufferedOutputStream bufEcrivain = new BufferedOutputStream(new FileOutputStream(f));
-									BufferedInputStream VideoReader = new BufferedInputStream(getResources().openRawResource(resId));
+									BufferedOutputStream ringtoneWriter = new BufferedOutputStream(new FileOutputStream(f));
+									BufferedInputStream soundReader = new BufferedInputStream(getResources().openRawResource(resId));
 									byte[] buff = new byte[32768];
 									int len;
-									while ((len = VideoReader.read(buff)) > 0) {
-										bufEcrivain.write(buff, 0, len);
+									while ((len = soundReader.read(buff)) > 0) {
+										ringtoneWriter.write(buff, 0, len);
 									}
-									bufEcrivain.flush();
-									bufEcrivain.close(); 
-									VideoReader.close();
+									ringtoneWriter.flush();
+									ringtoneWriter.close(); 
+									soundReader.close();
 								}
 							}
 							// Checked again because the copy may not have produced the file.
-							File ringToneFile = new File(Environment.getExternalStorageDirectory(), FICHIER_BLOW); 
+							File ringToneFile = new File(Environment.getExternalStorageDirectory(), ringtoneFileName); 
 							if(ringToneFile.exists()){
 								ContentValues values = new ContentValues();
 								 values.put(MediaStore.MediaColumns.DATA, ringToneFile.getAbsolutePath()); 
@@ -1193,7 +1192,7 @@ public class SlideShow extends Activity implements View.OnTouchListener,GestureD
 			}				
 			stopPlaying();
 			loadingPicture();
-			Animation animall=AnimationUtils.loadAnimation(SlideShow.this, android.R.anim.slide_in_left);
+			Animation slideInAnimation=AnimationUtils.loadAnimation(SlideShow.this, android.R.anim.slide_in_left);
 			
 			if(RenvizoApplication.language.equalsIgnoreCase("Spanish")){
 				  tv.setVisibility(View.INVISIBLE);
