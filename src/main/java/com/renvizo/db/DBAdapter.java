@@ -165,8 +165,6 @@ public class DBAdapter {
 	 */
 	public String[] getUpdateDetails() {
 		String[] strDetails=new String[2];
-		String strDATE = null;
-		String strCOUTER=null;
 		Cursor cursor = null;
 		try {
 			cursor = mDb.query(
@@ -179,10 +177,8 @@ public class DBAdapter {
 			// only the first row is read
 			if (cursor.moveToFirst() && !cursor.isAfterLast()) {
 
-				strDATE = cursor.getString(0);
-				strDetails[0]=strDATE;
-				strCOUTER= cursor.getString(1);
-				strDetails[1]=strCOUTER;
+				strDetails[0]=cursor.getString(0);
+				strDetails[1]=cursor.getString(1);
                 
 				
 				cursor.moveToNext();
@@ -204,8 +200,6 @@ public class DBAdapter {
 	 */
 	public String[] getReminderDetails() {
 		String[] strDetails=new String[2];
-		String strDATE = null;
-		String strCOUTER=null;
 		Cursor cursor = null;
 		try {
 			cursor = mDb.query(
@@ -218,10 +212,8 @@ public class DBAdapter {
 			// only the first row is read
 			if (cursor.moveToFirst() && !cursor.isAfterLast()) {
 
-				strDATE = cursor.getString(0);
-				strDetails[0]=strDATE;
-				strCOUTER= cursor.getString(1);
-				strDetails[1]=strCOUTER;
+				strDetails[0]=cursor.getString(0);
+				strDetails[1]=cursor.getString(1);
                 
 				
 				cursor.moveToNext();

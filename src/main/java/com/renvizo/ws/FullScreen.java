@@ -305,11 +305,9 @@ public class FullScreen extends Activity implements TextToSpeech.OnInitListener,
 						// flagFavorite true means the entry is currently a favourite, so this tap
 						// removes it. The flag is then flipped so the next tap adds it back.
 						if (flagFavorite) {
-							String str1 = (new StringBuilder(
-									String.valueOf(RenvizoApplication.packageName)))
-									.append(":drawable/")
-									.append("unfavoriteicon").toString();
-							int resId = getResources().getIdentifier(str1,
+							String iconName = RenvizoApplication.packageName
+									+ ":drawable/unfavoriteicon";
+							int resId = getResources().getIdentifier(iconName,
 									null, null);
 							favImageView.setBackgroundResource(resId);
 							dbAdapter = new DBAdapter(getBaseContext());
@@ -326,11 +324,9 @@ public class FullScreen extends Activity implements TextToSpeech.OnInitListener,
 							}
 							flagFavorite = false;
 						} else {
-							String str1 = (new StringBuilder(
-									String.valueOf(RenvizoApplication.packageName)))
-									.append(":drawable/")
-									.append("favoriteicon").toString();
-							int resId = getResources().getIdentifier(str1,
+							String iconName = RenvizoApplication.packageName
+									+ ":drawable/favoriteicon";
+							int resId = getResources().getIdentifier(iconName,
 									null, null);
 							favImageView.setBackgroundResource(resId);
 
@@ -624,8 +620,7 @@ public class FullScreen extends Activity implements TextToSpeech.OnInitListener,
 							}
 						}
 
-						File ringToneFile = null;
-						ringToneFile = new File(Environment
+						File ringToneFile = new File(Environment
 								.getExternalStorageDirectory(), ringtoneFileName);
 
 						if (ringToneFile.exists()) {
@@ -853,18 +848,13 @@ public class FullScreen extends Activity implements TextToSpeech.OnInitListener,
 			if (RenvizoApplication.language.equalsIgnoreCase("Spanish")) { // Spanish
 				setTitle("KidsZoo");
 				RenvizoApplication.strBack = "Volver";
-				RenvizoApplication.strSettings2 = "Configuraci" + (char) 243
-						+ "n";
-				RenvizoApplication.strSlideShow2 = "Exposici" + (char) 243
-						+ "n de diapositivas";
-				RenvizoApplication.strStopSlideShow2 = "Detener presentaci"
-						+ (char) 243 + "n de diapositivas";
+				RenvizoApplication.strSettings2 = "Configuraci\u00f3n";
+				RenvizoApplication.strSlideShow2 = "Exposici\u00f3n de diapositivas";
+				RenvizoApplication.strStopSlideShow2 = "Detener presentaci\u00f3n de diapositivas";
 				RenvizoApplication.strAboutUs = "Quienessomos";
-				RenvizoApplication.strShareApp = "Acciones de aplicaci" + (char) 243
-							+ "n";
-				RenvizoApplication.strMoreApps = "M" + (char) 225
-							+ "s aplicaciones";
-				RenvizoApplication.strUpgradeApp = "Versi" + (char) 243 + "n completa";
+				RenvizoApplication.strShareApp = "Acciones de aplicaci\u00f3n";
+				RenvizoApplication.strMoreApps = "M\u00e1s aplicaciones";
+				RenvizoApplication.strUpgradeApp = "Versi\u00f3n completa";
 			} else if (RenvizoApplication.language.equalsIgnoreCase("Hindi")) { // Hindi
 				setTitle("KidsZoo");
 				RenvizoApplication.strBack = "Back";
@@ -1017,25 +1007,17 @@ public class FullScreen extends Activity implements TextToSpeech.OnInitListener,
 
 			if (RenvizoApplication.language.equalsIgnoreCase("Spanish")) { // Spanish
 				setTitle("KidsZoo");
-				RenvizoApplication.strSettings = "Configuraci" + (char) 243
-						+ "n";
-				RenvizoApplication.strSettings2 = "Configuraci" + (char) 243
-						+ "n";
-				RenvizoApplication.strSlideShow = "Exposici" + (char) 243
-						+ "n de diapositivas";
-				RenvizoApplication.strSlideShow2 = "Exposici" + (char) 243
-						+ "n de diapositivas";
+				RenvizoApplication.strSettings = "Configuraci\u00f3n";
+				RenvizoApplication.strSettings2 = "Configuraci\u00f3n";
+				RenvizoApplication.strSlideShow = "Exposici\u00f3n de diapositivas";
+				RenvizoApplication.strSlideShow2 = "Exposici\u00f3n de diapositivas";
 				RenvizoApplication.strBack = "Volver";
-				RenvizoApplication.strStopSlideShow2 = "Detener presentaci"
-						+ (char) 243 + "n de diapositivas";
+				RenvizoApplication.strStopSlideShow2 = "Detener presentaci\u00f3n de diapositivas";
 				RenvizoApplication.strQuit = "Salir";
 				RenvizoApplication.strAboutUs = "Quienessomos";
-				RenvizoApplication.strShareApp = "Acciones de aplicaci" + (char) 243
-						+ "n";
-				RenvizoApplication.strMoreApps = "M" + (char) 225
-						+ "s aplicaciones";
-				RenvizoApplication.strUpgradeApp = "Versi" + (char) 243
-						+ "n completa";
+				RenvizoApplication.strShareApp = "Acciones de aplicaci\u00f3n";
+				RenvizoApplication.strMoreApps = "M\u00e1s aplicaciones";
+				RenvizoApplication.strUpgradeApp = "Versi\u00f3n completa";
 
 			} else if (RenvizoApplication.language.equalsIgnoreCase("Hindi")) { // Hindi
 				setTitle("KidsZoo");
@@ -1214,9 +1196,7 @@ public class FullScreen extends Activity implements TextToSpeech.OnInitListener,
 	 */
 	private void loadingPicture() {
 		try {
-			int resId = 0;
-
-			resId = getResources().getIdentifier(
+			int resId = getResources().getIdentifier(
 					RenvizoApplication.packageName
 							+ ":drawable"
 							+ "/"
@@ -1756,12 +1736,10 @@ public class FullScreen extends Activity implements TextToSpeech.OnInitListener,
 	 */
 	public void stopSlideShowThread() {
 		try {
-			Thread tempThread = null;
 			if (slideShowThread != null) {
-				tempThread = slideShowThread;
+				Thread tempThread = slideShowThread;
 				slideShowThread = null;
 				tempThread.interrupt();
-				tempThread = null;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -490,9 +490,9 @@ public class Home extends Activity implements GestureDetector.OnGestureListener 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
-			// 1 is SELECT_PICTURE, the share chooser. The other screens are started with
+			// SELECT_PICTURE is the share chooser. The other screens are started with
 			// FLAG_ACTIVITY_NEW_TASK as their request code, so their results fall through here.
-			if (requestCode == 1) {
+			if (requestCode == SELECT_PICTURE) {
 				Uri path = data.getData();         //get path of image
 				selectedImagePath=getImagePath(path);
 				// "ERROR" is the value getImagePath() returns when the lookup fails, and null when the

@@ -1021,7 +1021,7 @@ public class SlideShow extends Activity implements View.OnTouchListener,GestureD
 			{					
 				public boolean onError(MediaPlayer mp, int what, int extra) 
 				{
-					if (what == 1) 
+					if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN) 
 					{
 						System.out.println("\nCan not find file.");
 					}
@@ -1078,7 +1078,7 @@ public class SlideShow extends Activity implements View.OnTouchListener,GestureD
 			{
 				public boolean onError(MediaPlayer mp, int what, int extra)
 				{
-					if (what == 1)
+					if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN)
 					{
 						System.out.println("\nCan not find file.");
 					}
@@ -1122,7 +1122,7 @@ public class SlideShow extends Activity implements View.OnTouchListener,GestureD
 			{
 				public boolean onError(MediaPlayer mp, int what, int extra)
 				{
-					if (what == 1)
+					if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN)
 					{
 						System.out.println("\nCan not find file.");
 					}
